@@ -63,7 +63,7 @@ public class SpriteList{
 				current = (Sprite)sprites.elementAt(i);
                 sorting = true;
 				while (sorting){
-					if (sortIndex < sprites.size()-1){
+					if (sortIndex < sprites.size()){
 						other = (Sprite)sprites.elementAt(sortIndex);
 						if (other.frame > current.frame){
 							this.sprites.removeElementAt(sortIndex);

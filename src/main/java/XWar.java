@@ -91,9 +91,10 @@ public class XWar extends MIDlet implements CommandListener
 		    menuList = new List( strings.gameTitle, List.IMPLICIT );
 		    menuList.append( strings.gameLabel, null );
 		    // Key Guide goes in at index 1 ahead of About, so the menu reads Game, Key Guide,
-		    // About, Exit.
+		    // About, Sounds, Exit. The Sounds item shows the setting that loadSound has just read.
 		    menuList.insert( 1, strings.tabLabels[ 1 ], null );
 		    menuList.insert( 1, strings.tabLabels[ 3 ], null );
+		    menuList.append( BattleCanvas.hasFocus ? strings.soundsOnInitialLabel : strings.soundsOffLabel, null );
 		    menuList.append( strings.exitLabel, null );
 		    menuList.setCommandListener( this );
 		    aboutItem = new StringItem( "", "" );
@@ -234,8 +235,8 @@ public class XWar extends MIDlet implements CommandListener
     }
 
     /**
-     * Turns the idle menu into the in-game menu. Example: Game, Key Guide, About, Exit becomes
-     * Resume, Give up, Key Guide, About, Exit.
+     * Turns the idle menu into the in-game menu. Example: Game, Key Guide, About, Sounds, Exit
+     * becomes Resume, Give up, Key Guide, About, Sounds, Exit.
      */
     public void showGameCommands()
     {
