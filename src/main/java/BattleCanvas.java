@@ -32,27 +32,27 @@ public class BattleCanvas extends Canvas implements Runnable{
     private static final int[] DIALOGUES = {0, 7, 10, 13, 19, 26, 30, 33};
     private XWar midlet;
     private GameStrings strings;
-    HighScores highScores;
-    // The sprites in a Vector for the game's logic, and in a SpriteList for drawing.
-    Vector sprites = new Vector();
     private SpriteList spriteList = new SpriteList();
     private Random random = new Random();
     private Image shipImage;
-    int shipX = 0;
-    int shipY = 0;
     private int moveX = 0;
     private int moveY = 0;
+    private int weapon = 122;
+    private boolean squadronSent = false;
+    private Sprite cloak = null;
+    private int briefingTop = 0;
+    private TextBox nameBox = null;
+    // Package-private, so that the tests can read and set them.
+    HighScores highScores;
+    Vector sprites = new Vector(); //the sprites for the game's logic; spriteList draws them
+    Vector briefingLines = new Vector();
+    int shipX = 0;
+    int shipY = 0;
     int score = 0;
     int lives = 0;
     int level = 0;
     int kills = 0;
-    int weapon = 122;
     int stepCount = 0;
-    private boolean squadronSent = false;
-    private Sprite cloak = null;
-    Vector briefingLines = new Vector();
-    private int briefingTop = 0;
-    TextBox nameBox = null;
 
     public BattleCanvas(XWar midlet){
         this.midlet = midlet;
@@ -109,7 +109,8 @@ public class BattleCanvas extends Canvas implements Runnable{
     }
 
     /**
-     * count square images of one colour, the first size pixels wide and each next one step more.
+     * Square images of one colour, count of them: the first size pixels wide, each next one step
+     * more.
      */
     private Image[] placeholders(int count, int size, int step, int colour){
         Image[] images = new Image[count];
@@ -218,7 +219,7 @@ public class BattleCanvas extends Canvas implements Runnable{
         shipX = Math.max(0, Math.min(playWidth - shipImage.getWidth(), shipX + 4*moveX));
         shipY = Math.max(0, Math.min(playHeight - shipImage.getHeight(), shipY + 4*moveY));
         stepCount++;
-        if (stepCount % (20 - 2*level) == 0){ //a spawn every 20 steps, 2 fewer a level
+        if (stepCount % (30 - 3*level) == 0){ //a spawn every 30 steps, 3 fewer a level
             spawn();
         }
         if (!squadronSent && kills >= (10 + 5*level)/2){ //half the level's quota
@@ -227,7 +228,7 @@ public class BattleCanvas extends Canvas implements Runnable{
         for (int i = 0; i < sprites.size(); i++){
             sprite = (Sprite)sprites.elementAt(i);
             sprite.update();
-            if (sprite.kind == 96 && sprite.frame > 0 && randomBelow(30) == 0){ //enemy ship fires
+            if (sprite.kind == 96 && sprite.frame > 0 && randomBelow(60) == 0){ //enemy ship fires, 1 step in 60
                 Sprite bullet = new Sprite(98 + randomBelow(2), (short)0, (short)1, sprite.frame, 0, this);
                 bullet.setPosition(sprite.posX, sprite.posY);
                 if (bullet.kind == 99){ //smart bullet: 2 pixels a unit, a frame every 2 steps
@@ -276,11 +277,11 @@ public class BattleCanvas extends Canvas implements Runnable{
             sprite = new Sprite(80, (short)0, (short)2, 17, 0, this); //stone, a frame every 3 steps
         }
         else{
-            sprite = new Sprite(119, (short)0, (short)1, 14, 0, this); //torpedo, a frame every 2 steps
+            sprite = new Sprite(119, (short)0, (short)2, 14, 0, this); //torpedo, a frame every 3 steps
         }
         sprite.setPosition(randomBelow(playWidth), randomBelow(playHeight));
         if (sprite.kind == 119){
-            aim(sprite, 28); //steps until frame 0
+            aim(sprite, 42); //steps until frame 0
         }
         else{
             sprite.velX = randomBelow(3) - 1;
