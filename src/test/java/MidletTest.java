@@ -105,9 +105,17 @@ public abstract class MidletTest
     {
         choose( strings.gameLabel );
         waitFor( () -> canvas.gameState == 1 );
-        while( canvas.gameState == 1 )
+        pageThrough();
+    }
+
+    /** Turns every page of the briefing; gives how many there were. */
+    int pageThrough()
+    {
+        int pages = 0;
+        for( ; canvas.gameState == 1; pages++ )
         {
             canvas.keyPressed( BattleCanvas.KEY_NUM1 );
         }
+        return pages;
     }
 }

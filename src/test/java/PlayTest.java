@@ -49,13 +49,7 @@ public class PlayTest extends MidletTest
         assertTrue( strings.storyText.startsWith( ( String )canvas.briefingLines.elementAt( 0 ) ) );
         String last = ( String )canvas.briefingLines.elementAt( canvas.briefingLines.size() - 2 );
         assertTrue( strings.dialogueTexts[ 6 ].endsWith( last ) );
-        int pages = 0;
-        while( canvas.gameState == 1 )
-        {
-            canvas.keyPressed( Canvas.KEY_NUM1 );
-            pages++;
-        }
-        assertTrue( pages > 1 );
+        assertTrue( pageThrough() > 1 );
         assertEquals( 2, canvas.gameState );
     }
 
@@ -167,28 +161,19 @@ public class PlayTest extends MidletTest
         synchronized( canvas )
         {
             canvas.score = 1;
-            canvas.kills = 9;
-            sprite( 96, 10, 50, 50 );
-            sprite( 122, 10, 50, 50 );
-            step();
-            assertEquals( 1, canvas.level );
-            assertEquals( 1, canvas.gameState );
-            assertTrue( strings.levelTexts[ 1 ].trim().startsWith( ( String )canvas.briefingLines.elementAt( 0 ) ) );
-            while( canvas.gameState == 1 )
+            // the first level's end, and the sixth's, which the last briefing follows
+            for( int level : new int[] { 0, 5 } )
             {
-                canvas.keyPressed( Canvas.KEY_NUM1 );
-            }
-            assertEquals( 0, canvas.kills );
-            canvas.level = 5;
-            canvas.kills = 34;
-            sprite( 96, 10, 50, 50 );
-            sprite( 122, 10, 50, 50 );
-            step();
-            assertEquals( 6, canvas.level );
-            assertTrue( strings.levelTexts[ 6 ].trim().startsWith( ( String )canvas.briefingLines.elementAt( 0 ) ) );
-            while( canvas.gameState == 1 )
-            {
-                canvas.keyPressed( Canvas.KEY_NUM1 );
+                canvas.level = level;
+                canvas.kills = 9 + 5 * level;
+                sprite( 96, 10, 50, 50 );
+                sprite( 122, 10, 50, 50 );
+                step();
+                assertEquals( level + 1, canvas.level );
+                assertEquals( 1, canvas.gameState );
+                assertTrue( strings.levelTexts[ level + 1 ].trim().startsWith( ( String )canvas.briefingLines.elementAt( 0 ) ) );
+                assertEquals( 0, canvas.kills );
+                pageThrough();
             }
         }
         waitFor( () -> midlet.display.getCurrent() instanceof TextBox );
