@@ -469,7 +469,7 @@ public class BattleCanvas extends Canvas implements Runnable{
                 break;
             case 3: //paused
                 if (keyCode == KEY_NUM0){
-                    gameState = 2;
+                    resumePause();
                 }
                 break;
             case 4: //game over
@@ -488,6 +488,7 @@ public class BattleCanvas extends Canvas implements Runnable{
      */
     private void press(int keyCode, int action){
         boolean all = keyCode == KEY_NUM5 || action == FIRE;
+        int type = Math.min(level/2, 2); //the ship: a new one every second level
         int right = shipX + shipImage.getWidth();
         int bottom = shipY + shipImage.getHeight();
         if (keyCode == KEY_NUM4 || action == LEFT){
@@ -502,12 +503,12 @@ public class BattleCanvas extends Canvas implements Runnable{
         else if (keyCode == KEY_NUM8 || action == DOWN){
             moveY = 1;
         }
-        else if (Math.min(level/2, 2) == 0){ //first ship: a central cannon
+        else if (type == 0){ //first ship: a central cannon
             if (all){
                 fire((shipX + right)/2, (shipY + bottom)/2);
             }
         }
-        else if (Math.min(level/2, 2) == 1){ //second ship: left and right cannons
+        else if (type == 1){ //second ship: left and right cannons
             if (all || keyCode == KEY_NUM1 || keyCode == KEY_NUM7){
                 fire(shipX, (shipY + bottom)/2);
             }
