@@ -30,11 +30,23 @@ public class SoundSettings
 			    int Playervar = 0;
 			    data[ Playervar++ ] = ( byte )1;
 			    recordStore.addRecord( data, 0, data.length );
-				recordStore.closeRecordStore();
 			}
 		}
 		catch( Exception e )
 		{
+		}
+		finally
+		{
+		    if( recordStore != null )
+			{
+			    try
+				{
+				    recordStore.closeRecordStore();
+				}
+		        catch( Exception e )
+				{
+				}
+			}
 		}
 	}
 

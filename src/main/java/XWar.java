@@ -55,7 +55,11 @@ public class XWar extends MIDlet implements CommandListener
         // GameStrings fields are static, so each startApp constructs it again and reassigns the
         // same shared labels.
         strings = new GameStrings();
-        game = new BattleCanvas( this );
+        // A resume after pauseApp runs startApp again; the canvas and its game thread carry on.
+        if( game == null )
+        {
+            game = new BattleCanvas( this );
+        }
 	    if( game.gameThread == null )
 		{
 		    game.gameThread = new Thread( game );

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class HighScoreTest extends MidletTest
         loseGame( 700 );
         enterName( "ZED" );
         choose( strings.exitLabel );
+        waitFor( () -> midlet.display.getCurrent() instanceof Form );
         command( midlet.yesCommand, midlet.display.getCurrent() );
         restart();
         choose( strings.gameLabel );

@@ -63,6 +63,7 @@ public class MenuTest extends MidletTest
         assertTrue( BattleCanvas.hasFocus );
         choose( strings.soundsOnInitialLabel );
         choose( strings.exitLabel );
+        waitFor( () -> midlet.display.getCurrent() instanceof Form );
         command( midlet.yesCommand, midlet.display.getCurrent() );
         assertEquals( 0, storedSound() );
         BattleCanvas.hasFocus = true;

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -7,6 +8,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /**
  * Jobs 5 to 8: the game, play, pause and give up, and the rules of play. A test that drives steps
@@ -225,7 +227,7 @@ public class PlayTest extends MidletTest
     }
 
     @Test
-    public void pauseAndResume()
+    public void pauseAndResume() throws Exception
     {
         startPlay();
         canvas.keyPressed( Canvas.KEY_NUM0 );
@@ -240,6 +242,12 @@ public class PlayTest extends MidletTest
         choose( strings.resumeLabel );
         shown( canvas );
         assertEquals( 2, canvas.gameState );
+        // The system pauses and resumes the MIDlet: play goes on where it was.
+        canvas.score = 300;
+        MIDletBridge.getMIDletAccess( midlet ).pauseApp();
+        MIDletBridge.getMIDletAccess( midlet ).startApp();
+        assertSame( canvas, midlet.game );
+        assertEquals( 300, canvas.score );
     }
 
     @Test
