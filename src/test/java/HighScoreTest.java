@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
@@ -19,9 +18,7 @@ public class HighScoreTest extends MidletTest
         {
             canvas.score = points;
             canvas.lives = 1;
-            Sprite stone = new Sprite( 80, ( short )0, ( short )9, 0, 0, canvas );
-            stone.setPosition( canvas.shipX, canvas.shipY );
-            canvas.sprites.addElement( stone );
+            sprite( 80, 0, canvas.shipX, canvas.shipY );
             canvas.step();
             assertEquals( 4, canvas.gameState );
         }
@@ -60,9 +57,7 @@ public class HighScoreTest extends MidletTest
     {
         loseGame( 700 );
         enterName( "ZED" );
-        choose( strings.exitLabel );
-        waitFor( () -> midlet.display.getCurrent() instanceof Form );
-        command( midlet.yesCommand, midlet.display.getCurrent() );
+        exitWithYes();
         restart();
         choose( strings.gameLabel );
         choose( strings.giveUpLabel );

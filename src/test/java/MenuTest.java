@@ -62,9 +62,7 @@ public class MenuTest extends MidletTest
         choose( strings.soundsOffLabel );
         assertTrue( BattleCanvas.hasFocus );
         choose( strings.soundsOnInitialLabel );
-        choose( strings.exitLabel );
-        waitFor( () -> midlet.display.getCurrent() instanceof Form );
-        command( midlet.yesCommand, midlet.display.getCurrent() );
+        exitWithYes();
         assertEquals( 0, storedSound() );
         BattleCanvas.hasFocus = true;
         restart();
@@ -83,9 +81,7 @@ public class MenuTest extends MidletTest
         command( midlet.noCommand, dialog );
         shown( midlet.menuList );
         BattleCanvas.hasFocus = false;
-        choose( strings.exitLabel );
-        waitFor( () -> midlet.display.getCurrent() instanceof Form );
-        command( midlet.yesCommand, midlet.display.getCurrent() );
+        exitWithYes();
         assertEquals( 0, storedSound() );
         assertNotSame( midlet, MIDletBridge.getCurrentMIDlet() );
     }

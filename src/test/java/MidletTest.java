@@ -4,6 +4,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 
 import org.junit.Before;
@@ -98,6 +99,23 @@ public abstract class MidletTest
             items.append( i > 0 ? ", " : "" ).append( midlet.menuList.getString( i ) );
         }
         return items.toString();
+    }
+
+    /** A sprite at this place whose frame stays put for the next step, in the game's sprites. */
+    Sprite sprite( int kind, int frame, int x, int y )
+    {
+        Sprite sprite = new Sprite( kind, ( short )2, ( short )9, frame, 0, canvas );
+        sprite.setPosition( x, y );
+        canvas.sprites.addElement( sprite );
+        return sprite;
+    }
+
+    /** Exit, then Yes in the Warning! dialog. */
+    void exitWithYes()
+    {
+        choose( strings.exitLabel );
+        waitFor( () -> midlet.display.getCurrent() instanceof Form );
+        command( midlet.yesCommand, midlet.display.getCurrent() );
     }
 
     /** Game, then every briefing page, until play begins. */

@@ -16,15 +16,6 @@ import org.microemu.MIDletBridge;
  */
 public class PlayTest extends MidletTest
 {
-    /** A sprite whose frame stays put for the next step. */
-    Sprite sprite( int kind, int frame, int x, int y )
-    {
-        Sprite sprite = new Sprite( kind, ( short )2, ( short )9, frame, 0, canvas );
-        sprite.setPosition( x, y );
-        canvas.sprites.addElement( sprite );
-        return sprite;
-    }
-
     /** One step of play, with no spawn. */
     void step()
     {
