@@ -18,7 +18,7 @@ public class BattleCanvas extends Canvas implements Runnable{
     /**
      * The sound setting that SoundSettings stores. Sounds play only while it is true.
      */
-    public static boolean hasFocus = false;
+    public static boolean soundOn = false;
     public Thread gameThread = null;
     public int gameState = 0;
     public int playWidth = 0;
@@ -396,7 +396,7 @@ public class BattleCanvas extends Canvas implements Runnable{
         explosion.setPosition(target.posX + target.width/2, target.posY + target.height/2);
         explosion.timer = 6; //2 steps on each of the 3 explosion images
         add(explosion);
-        if (hasFocus){
+        if (soundOn){
             try{
                 Manager.playTone(60, 100, 80); //middle C, 100 ms, volume 80
             }catch(MediaException e){

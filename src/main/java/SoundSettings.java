@@ -22,10 +22,10 @@ public class SoundSettings
 		    recordStore = RecordStore.openRecordStore( "XWar", true );
 
 		    // First run creates record 1 with byte 0 set to 1, the value loadSound reads as
-		    // hasFocus true, and sets hasFocus to match.
+		    // soundOn true, and sets soundOn to match.
 		    if( recordStore.getNumRecords() < 1 )
 			{
-			    BattleCanvas.hasFocus = true;
+			    BattleCanvas.soundOn = true;
 		        byte[] data = new byte[ 10 ];
 			    int Playervar = 0;
 			    data[ Playervar++ ] = ( byte )1;
@@ -67,7 +67,7 @@ public class SoundSettings
 			data = new byte[ 10 ];
 			int Playervar = 0;
 
-			if( BattleCanvas.hasFocus )
+			if( BattleCanvas.soundOn )
 			{
 				data[ Playervar++ ] = ( byte )1;
 			}
@@ -103,7 +103,7 @@ public class SoundSettings
 	}
 
 	/**
-	 * Always returns true, even when nothing was read. Any byte 0 other than 1 clears hasFocus.
+	 * Always returns true, even when nothing was read. Any byte 0 other than 1 clears soundOn.
 	 */
 	public boolean loadSound()
 	{
@@ -117,18 +117,18 @@ public class SoundSettings
 
 			if( recordStore.getNumRecords() >= 1 )
 			{
-			    // Copies into the 10-byte buffer. A longer record throws, and hasFocus then keeps
+			    // Copies into the 10-byte buffer. A longer record throws, and soundOn then keeps
 			    // its current value.
 			    recordStore.getRecord( 1, data, 0 );
 				int Playervar = 0;
 
 				if( data[ Playervar++ ] == 1 )
 				{
-		            BattleCanvas.hasFocus = true;
+		            BattleCanvas.soundOn = true;
 				}
 				else
 				{
-		            BattleCanvas.hasFocus = false;
+		            BattleCanvas.soundOn = false;
 				}
 				recordStore.closeRecordStore();
 			}

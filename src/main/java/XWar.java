@@ -98,7 +98,7 @@ public class XWar extends MIDlet implements CommandListener
 		    // About, Sounds, Exit. The Sounds item shows the setting that loadSound has just read.
 		    menuList.insert( 1, strings.tabLabels[ 1 ], null );
 		    menuList.insert( 1, strings.tabLabels[ 3 ], null );
-		    menuList.append( BattleCanvas.hasFocus ? strings.soundsOnInitialLabel : strings.soundsOffLabel, null );
+		    menuList.append( BattleCanvas.soundOn ? strings.soundsOnInitialLabel : strings.soundsOffLabel, null );
 		    menuList.append( strings.exitLabel, null );
 		    menuList.setCommandListener( this );
 		    aboutItem = new StringItem( "", "" );
@@ -167,8 +167,7 @@ public class XWar extends MIDlet implements CommandListener
 			}
 		    else if( label == strings.soundsOnInitialLabel )
 			{
-			    // The item is relabeled to the other state. hasFocus is the flag that
-			    // SoundSettings stores as the sound setting.
+			    // The item is relabeled to the other state.
 			    for( int i = 0; i < menuList.size(); i++ )
 				{
 				    if( menuList.getString( i ) == strings.soundsOnInitialLabel )
@@ -176,7 +175,7 @@ public class XWar extends MIDlet implements CommandListener
 					    menuList.set( i, strings.soundsOffLabel, null );
 					}
 				}
-	            BattleCanvas.hasFocus = false;
+	            BattleCanvas.soundOn = false;
 			}
 		    else if( label == strings.soundsOffLabel )
 			{
@@ -187,7 +186,7 @@ public class XWar extends MIDlet implements CommandListener
 					    menuList.set( i, strings.soundsOnInitialLabel, null );
 					}
 				}
-	            BattleCanvas.hasFocus = true;
+	            BattleCanvas.soundOn = true;
 			}
 		    else if( label == strings.tabLabels[ 1 ] )
 			{

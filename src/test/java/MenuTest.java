@@ -58,15 +58,15 @@ public class MenuTest extends MidletTest
     {
         choose( strings.soundsOnInitialLabel );
         assertEquals( "Game, Key Guide, About, Sounds: Off, Exit", menu() );
-        assertFalse( BattleCanvas.hasFocus );
+        assertFalse( BattleCanvas.soundOn );
         choose( strings.soundsOffLabel );
-        assertTrue( BattleCanvas.hasFocus );
+        assertTrue( BattleCanvas.soundOn );
         choose( strings.soundsOnInitialLabel );
         exitWithYes();
         assertEquals( 0, storedSound() );
-        BattleCanvas.hasFocus = true;
+        BattleCanvas.soundOn = true;
         restart();
-        assertFalse( BattleCanvas.hasFocus );
+        assertFalse( BattleCanvas.soundOn );
         assertEquals( "Game, Key Guide, About, Sounds: Off, Exit", menu() );
     }
 
@@ -80,7 +80,7 @@ public class MenuTest extends MidletTest
         assertEquals( strings.exitQuestion, ( ( StringItem )dialog.get( 0 ) ).getText() );
         command( midlet.noCommand, dialog );
         shown( midlet.menuList );
-        BattleCanvas.hasFocus = false;
+        BattleCanvas.soundOn = false;
         exitWithYes();
         assertEquals( 0, storedSound() );
         assertNotSame( midlet, MIDletBridge.getCurrentMIDlet() );
