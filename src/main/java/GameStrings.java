@@ -36,7 +36,7 @@ public class GameStrings
 	public static String gameLabel, exitLabel, resumeLabel, doneLabel, giveUpLabel;
 	public static String highScoresLabel, helpLabel, settingsLabel, backLabel, menuLabel;
 	public static String yesLabel, noLabel, fastAnimationLabel, professionalLabel;
-	public static String soundsOnInitialLabel, soundsOffLabel, vibratorOnLabel, warningTitle;
+	public static String soundsOnLabel, soundsOffLabel, vibratorOnLabel, warningTitle;
 	public static String exitQuestion, loadLabel, saveLabel, screenSaverLabel;
 	public static String menuHintLabel;
 	public static String errorTitle, noSavedGameMessage, loadErrorMessage, saveFailedMessage;
@@ -268,7 +268,7 @@ public class GameStrings
 		fastAnimationLabel = "Fast Animation";
 		professionalLabel = "Professional";
 		// Replaced by "Sounds: On" at the end of this constructor, so this text never remains.
-		soundsOnInitialLabel = "Sounds On";
+		soundsOnLabel = "Sounds On";
 		vibratorOnLabel = "Vibrator On";
 		warningTitle = "Warning!";
 		exitQuestion = "You are about to exit the program! Are you sure?";
@@ -302,7 +302,7 @@ public class GameStrings
 
 		// Final values of the sound pair. XWar swaps one for the other in the menu, so their texts
 		// must differ or its two toggle branches could not tell them apart.
-		soundsOnInitialLabel = "Sounds: On";
+		soundsOnLabel = "Sounds: On";
 		soundsOffLabel = "Sounds: Off";
 
 		menuHintLabel = "(#) Menu";

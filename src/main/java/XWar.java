@@ -98,7 +98,7 @@ public class XWar extends MIDlet implements CommandListener
 		    // About, Sounds, Exit. The Sounds item shows the setting that loadSound has just read.
 		    menuList.insert( 1, strings.tabLabels[ 1 ], null );
 		    menuList.insert( 1, strings.tabLabels[ 3 ], null );
-		    menuList.append( BattleCanvas.soundOn ? strings.soundsOnInitialLabel : strings.soundsOffLabel, null );
+		    menuList.append( BattleCanvas.soundOn ? strings.soundsOnLabel : strings.soundsOffLabel, null );
 		    menuList.append( strings.exitLabel, null );
 		    menuList.setCommandListener( this );
 		    aboutItem = new StringItem( "", "" );
@@ -165,12 +165,12 @@ public class XWar extends MIDlet implements CommandListener
 			    game.gameState = 0;
 			    display.setCurrent( menuList );
 			}
-		    else if( label == strings.soundsOnInitialLabel )
+		    else if( label == strings.soundsOnLabel )
 			{
 			    // The item is relabeled to the other state.
 			    for( int i = 0; i < menuList.size(); i++ )
 				{
-				    if( menuList.getString( i ) == strings.soundsOnInitialLabel )
+				    if( menuList.getString( i ) == strings.soundsOnLabel )
 					{
 					    menuList.set( i, strings.soundsOffLabel, null );
 					}
@@ -183,7 +183,7 @@ public class XWar extends MIDlet implements CommandListener
 				{
 				    if( menuList.getString( i ) == strings.soundsOffLabel )
 					{
-					    menuList.set( i, strings.soundsOnInitialLabel, null );
+					    menuList.set( i, strings.soundsOnLabel, null );
 					}
 				}
 	            BattleCanvas.soundOn = true;

@@ -56,12 +56,12 @@ public class MenuTest extends MidletTest
     @Test
     public void soundsFlipsAndTheNextStartReadsItBack() throws Exception
     {
-        choose( strings.soundsOnInitialLabel );
+        choose( strings.soundsOnLabel );
         assertEquals( "Game, Key Guide, About, Sounds: Off, Exit", menu() );
         assertFalse( BattleCanvas.soundOn );
         choose( strings.soundsOffLabel );
         assertTrue( BattleCanvas.soundOn );
-        choose( strings.soundsOnInitialLabel );
+        choose( strings.soundsOnLabel );
         exitWithYes();
         assertEquals( 0, storedSound() );
         BattleCanvas.soundOn = true;
