@@ -25,8 +25,8 @@ public class BattleCanvas extends Canvas implements Runnable{
     public int playHeight = 0;
     public int screenTier = 1;
     public boolean inSquadron = false;
-    public Image[] stoneImages, enemyShellImages, enemyShotImages, enemyBombImages, quarkImages;
-    public Image[] plasmaImages, enemyTorpImages, debrisImages, explosionImages;
+    public Image[] stoneImages, enemyShipImages, enemyShotImages, enemyBulletImages, quarkImages;
+    public Image[] plasmaImages, enemyTorpImages, itemImages, explosionImages;
     public Image cloakImage;
     // The first dialogue of each level; a level's dialogue runs up to the next level's first.
     private static final int[] DIALOGUES = {0, 7, 10, 13, 19, 26, 30, 33};
@@ -95,14 +95,14 @@ public class BattleCanvas extends Canvas implements Runnable{
         // Arrays indexed by frameIndex or the stone index grow with the index; those indexed by
         // stage() shrink with it.
         stoneImages = placeholders(6, unit, unit, 0x808080); //grey
-        enemyShellImages = placeholders(4, 2*unit, 2*unit, 0xFF0000); //red
+        enemyShipImages = placeholders(4, 2*unit, 2*unit, 0xFF0000); //red
         enemyShotImages = placeholders(4, 2*unit, 2*unit, 0xFF00FF); //magenta
-        enemyBombImages = placeholders(4, unit, unit, 0xFF8000); //orange
+        enemyBulletImages = placeholders(4, unit, unit, 0xFF8000); //orange
         explosionImages = placeholders(3, 2*unit, 2*unit, 0xFFFF00); //yellow
         quarkImages = placeholders(3, 3*unit, -unit, 0x00FFFF); //cyan
         plasmaImages = placeholders(3, 3*unit, -unit, 0x00FF00); //green
         enemyTorpImages = placeholders(3, 3*unit, -unit, 0x4040FF); //blue
-        debrisImages = placeholders(3, 3*unit, -unit, 0xFFFFFF); //white
+        itemImages = placeholders(3, 3*unit, -unit, 0xFFFFFF); //white
         shipImage = placeholders(1, 6*unit, 0, 0x006000)[0]; //dark green
         cloakImage = placeholders(1, 6*unit, 0, 0x80C0FF)[0]; //light blue
         spriteList.setLimits(playWidth, playHeight, 20); //frames run 0 to 20
@@ -336,8 +336,8 @@ public class BattleCanvas extends Canvas implements Runnable{
                         if (randomBelow(3) == 0){ //a dropped item
                             Sprite item = new Sprite(104, (short)0, (short)2, target.frame, 0, this);
                             item.setPosition(target.posX, target.posY);
-                            item.width = debrisImages[0].getWidth();
-                            item.height = debrisImages[0].getHeight();
+                            item.width = itemImages[0].getWidth();
+                            item.height = itemImages[0].getHeight();
                             add(item);
                         }
                     }

@@ -82,7 +82,7 @@ public class Sprite{
                     break;
                 case 96: //Enemy Ship
                     g.setClip(0,0,game.playWidth,game.playHeight);
-                    g.drawImage(game.enemyShellImages[frameIndex], posX, posY, 20);
+                    g.drawImage(game.enemyShipImages[frameIndex], posX, posY, 20);
                     break;
                 case 97: //Enemy Shot
                     g.setClip(0,0,game.playWidth,game.playHeight);
@@ -91,7 +91,7 @@ public class Sprite{
                 case 98: //Enemy Bullet
                 case 99: //Enemy Smart Bullet
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.enemyBombImages[frameIndex], posX, posY, 20);
+					g.drawImage(game.enemyBulletImages[frameIndex], posX, posY, 20);
                     break;
                 case 100: //Explosion
                     g.setClip(0,0,game.playWidth,game.playHeight);
@@ -115,7 +115,7 @@ public class Sprite{
                     break;
                 case 104: //Enemy Item (drop)
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.debrisImages[stage()], posX, posY, 20);
+					g.drawImage(game.itemImages[stage()], posX, posY, 20);
 					
                     break;
                 default:
@@ -247,8 +247,8 @@ public class Sprite{
                 width = game.cloakImage.getWidth();
                 break;
             case 96: //Enemy Ship
-                height=game.enemyShellImages[frameIndex].getHeight();
-                width = game.enemyShellImages[frameIndex].getWidth();
+                height=game.enemyShipImages[frameIndex].getHeight();
+                width = game.enemyShipImages[frameIndex].getWidth();
                 break;
             case 97: //Enemy Shot
                 height=game.enemyShotImages[frameIndex].getHeight();
@@ -256,8 +256,8 @@ public class Sprite{
                 break;
             case 98: //Enemy Bullet
             case 99: //Enemy Smart Bullet
-                height=game.enemyBombImages[frameIndex].getHeight();
-                width = game.enemyBombImages[frameIndex].getWidth();
+                height=game.enemyBulletImages[frameIndex].getHeight();
+                width = game.enemyBulletImages[frameIndex].getWidth();
                 break;
             case 122: //Quark (default shot)
                 height=game.quarkImages[0].getHeight();
