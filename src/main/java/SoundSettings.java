@@ -27,8 +27,7 @@ public class SoundSettings
 			{
 			    BattleCanvas.soundOn = true;
 		        byte[] data = new byte[ 10 ];
-			    int Playervar = 0;
-			    data[ Playervar++ ] = ( byte )1;
+			    data[ 0 ] = 1;
 			    recordStore.addRecord( data, 0, data.length );
 			}
 		}
@@ -65,15 +64,14 @@ public class SoundSettings
 			// Only byte 0 carries the flag; the other nine bytes are zero. setRecord(1) relies on
 			// the record that the constructor creates.
 			data = new byte[ 10 ];
-			int Playervar = 0;
 
 			if( BattleCanvas.soundOn )
 			{
-				data[ Playervar++ ] = ( byte )1;
+				data[ 0 ] = 1;
 			}
 			else
 			{
-				data[ Playervar++ ] = ( byte )0;
+				data[ 0 ] = 0;
 			}
 
 			recordStore.setRecord( 1, data, 0, data.length );
@@ -120,9 +118,8 @@ public class SoundSettings
 			    // Copies into the 10-byte buffer. A longer record throws, and soundOn then keeps
 			    // its current value.
 			    recordStore.getRecord( 1, data, 0 );
-				int Playervar = 0;
 
-				if( data[ Playervar++ ] == 1 )
+				if( data[ 0 ] == 1 )
 				{
 		            BattleCanvas.soundOn = true;
 				}
