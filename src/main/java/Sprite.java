@@ -72,50 +72,48 @@ public class Sprite{
             switch(kind){
                 case 80: //stone
                     g.setClip(0,0,game.playWidth,game.playHeight);
-                    // Anchor 20 is TOP|LEFT. The index runs 5 down to 0 as frame goes 0..17, e.g.
-                    // frame 15 gives 5-5=0.
-                    g.drawImage(game.stoneImages[(5-frame/3)], posX, posY, 20);
+                    // The index runs 5 down to 0 as frame goes 0..17, e.g. frame 15 gives 5-5=0.
+                    g.drawImage(game.stoneImages[(5-frame/3)], posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 90: //cloak
                     g.setClip(0,0,game.playWidth,game.playHeight);
-                    g.drawImage(game.cloakImage, posX, posY, 20);
+                    g.drawImage(game.cloakImage, posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 96: //Enemy Ship
                     g.setClip(0,0,game.playWidth,game.playHeight);
-                    g.drawImage(game.enemyShipImages[frameIndex], posX, posY, 20);
+                    g.drawImage(game.enemyShipImages[frameIndex], posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 97: //Enemy Shot
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.enemyShotImages[frameIndex], posX, posY, 20);
+					g.drawImage(game.enemyShotImages[frameIndex], posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 98: //Enemy Bullet
                 case 99: //Enemy Smart Bullet
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.enemyBulletImages[frameIndex], posX, posY, 20);
+					g.drawImage(game.enemyBulletImages[frameIndex], posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 100: //Explosion
                     g.setClip(0,0,game.playWidth,game.playHeight);
-                    Image explosionImage = null;
-                    explosionImage = game.explosionImages[imageIndex];
+                    Image explosionImage = game.explosionImages[imageIndex];
                     // Explosions are centred on posX/posY, while every other kind is drawn from
                     // its top-left corner.
-                    g.drawImage(game.explosionImages[imageIndex], posX-explosionImage.getWidth()/2, posY-explosionImage.getHeight()/2, 20);
+                    g.drawImage(explosionImage, posX-explosionImage.getWidth()/2, posY-explosionImage.getHeight()/2, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 122: //Quark (default shot)
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.quarkImages[stage()], posX, posY, 20);
+					g.drawImage(game.quarkImages[stage()], posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 121: //Kuarm (player shot)
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.plasmaImages[stage()], posX, posY, 20);
+					g.drawImage(game.plasmaImages[stage()], posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 119: //Enemy Blue Torpedo
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.enemyTorpImages[stage()], posX, posY, 20);
+					g.drawImage(game.enemyTorpImages[stage()], posX, posY, Graphics.TOP|Graphics.LEFT);
                     break;
                 case 104: //Enemy Item (drop)
                     g.setClip(0,0,game.playWidth,game.playHeight);
-					g.drawImage(game.itemImages[stage()], posX, posY, 20);
+					g.drawImage(game.itemImages[stage()], posX, posY, Graphics.TOP|Graphics.LEFT);
 					
                     break;
                 default:
