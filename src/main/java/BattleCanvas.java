@@ -9,6 +9,7 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
+import javax.microedition.media.control.ToneControl;
 
 /**
  * The game's screen and loop. gameState 0 is the title, 1 a briefing, 2 play, 3 paused, 4 game
@@ -398,7 +399,7 @@ public class BattleCanvas extends Canvas implements Runnable{
         add(explosion);
         if (soundOn){
             try{
-                Manager.playTone(60, 100, 80); //middle C, 100 ms, volume 80
+                Manager.playTone(ToneControl.C4, 100, 80); //100 ms, volume 80
             }catch(MediaException e){
             }
         }
