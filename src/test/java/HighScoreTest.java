@@ -7,7 +7,7 @@ import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
 
-/** Jobs 9 and 10: the game's end and the high-score table. */
+/** The game's end and the high-score table. */
 public class HighScoreTest extends MidletTest
 {
     /** A game lost with these points: a stone reaches the ship on the last life. */

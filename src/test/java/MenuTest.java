@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1 to 4: the start, About and Key Guide, Sounds and Exit. */
+/** The start, About and Key Guide, Sounds and Exit. */
 public class MenuTest extends MidletTest
 {
     static int storedSound() throws Exception

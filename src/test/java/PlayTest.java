@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Jobs 5 to 8: the game, play, pause and give up, and the rules of play. A test that drives steps
+ * The game, play, pause and give up, and the rules of play. A test that drives steps
  * itself holds the canvas, so that the game loop takes no step meanwhile.
  */
 public class PlayTest extends MidletTest
