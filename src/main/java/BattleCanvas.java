@@ -363,14 +363,15 @@ public class BattleCanvas extends Canvas implements Runnable{
                 continue;
             }
             boolean over = overlaps(sprite, shipX, shipY, shipImage.getWidth(), shipImage.getHeight());
+            boolean cloaked = cloak != null && cloak.timer > 0;
             if (over && (kind == 80 || kind == 96 || kind == 97 || kind == 98 || kind == 99 || kind == 119)){
                 explode(sprite);
-                if (cloak == null || cloak.timer <= 0){
+                if (!cloaked){
                     lives--;
                 }
             }
             else if (over && kind == 104){
-                if (cloak == null || cloak.timer <= 0){
+                if (!cloaked){
                     cloak = new Sprite(90, (short)0, (short)0, 0, 0, this);
                     cloak.setPosition(shipX, shipY);
                     add(cloak);
